@@ -89,6 +89,9 @@ public class CreditDony extends Canvas implements CommandListener {
 
 		this.MainMenuMidlet = MainMenuMidlet;
 
+		exit = new Command("Exit", Command.EXIT, 1);
+		addCommand(exit);
+		setCommandListener(this);
 	}
 
 	/**
@@ -157,7 +160,6 @@ public class CreditDony extends Canvas implements CommandListener {
 	}
 
 	public void commandAction(Command c, Displayable s) {
-		// exit is never assigned here, so c == exit only holds for a null command.
 		if (c == exit) {
 			MainMenuMidlet.exitMIDlet();
 		}
