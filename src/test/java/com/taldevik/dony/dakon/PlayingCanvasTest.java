@@ -11,7 +11,7 @@ import org.junit.Test;
 
 public class PlayingCanvasTest {
 
-	static PlayingCanvas mulaiMain(Dakon dakon) throws Exception {
+	static PlayingCanvas mulaiMain() throws Exception {
 		tekan(Canvas.FIRE);
 		tunggu(MenuLevel.class);
 		tekan(Canvas.FIRE);
@@ -44,7 +44,7 @@ public class PlayingCanvasTest {
 		dakon.waktu_jalan_dakon_player = 0;
 		dakon.waktu_jalan_dakon_musuh = 0;
 		dakon.waktu_musuh_mikir = 0;
-		PlayingCanvas main = mulaiMain(dakon);
+		PlayingCanvas main = mulaiMain();
 		for (int langkah = 0; langkah < 200; langkah++) {
 			for (int i = 0; i < 200 && main.sibuk; i++) {
 				Thread.sleep(10);
@@ -72,8 +72,8 @@ public class PlayingCanvasTest {
 
 	@Test
 	public void aturanDakon() throws Exception {
-		Dakon dakon = mulai();
-		PlayingCanvas main = mulaiMain(dakon);
+		mulai();
+		PlayingCanvas main = mulaiMain();
 		// melewati kedua lumbung (lumbung musuh tidak diisi), lalu nembak di lubang 1
 		periksa(main, new int[] { 0, 0, 0, 0, 0, 0, 10, 0, 0, 0, 0, 0, 0, 0, 0, 0 }, 6, PLAYER,
 				MUSUH, new int[] { 1, 0, 0, 0, 0, 0, 0, 3, 1, 1, 1, 1, 1, 0, 1, 0 });
@@ -113,8 +113,8 @@ public class PlayingCanvasTest {
 
 	@Test
 	public void musuhLebihTinggiMelihatLebihJauh() throws Exception {
-		Dakon dakon = mulai();
-		PlayingCanvas main = mulaiMain(dakon);
+		mulai();
+		PlayingCanvas main = mulaiMain();
 		// dari 9 biji jatuh di lubang 10, di depan lubang 4 tempat player nembak
 		int[] isi = { 0, 0, 0, 1, 0, 0, 0, 0, 0, 1, 0, 0, 1, 0, 0, 0 };
 		assertEquals(9, main.pilihMusuh(isi, 1));
