@@ -453,6 +453,11 @@ public class Dakon extends MIDlet implements CommandListener {
 			}
 			return buff.toString();
 		} catch (Exception e) {
+		} finally {
+			try {
+				is.close();
+			} catch (Exception e) {
+			}
 		}
 		return null;
 	}
