@@ -145,17 +145,17 @@ public class CreditDony extends Canvas implements CommandListener {
 		g.fillRect(0, 0, w, h);
 
 		g.setColor(0, 0, 0);
-		// Anchor 17 is HCENTER | TOP, so the x position is the centre of the logo, not its left
-		// edge.
-		g.drawImage(dakon_logo, spasi_pertengah, spasi_pertinggi * 2, 17);
+		// The x position is the centre of the logo, not its left edge.
+		g.drawImage(dakon_logo, spasi_pertengah, spasi_pertinggi * 2,
+				Graphics.HCENTER | Graphics.TOP);
 
 		String temp = "Code By : Rafi Hartono";
 
 		g.setColor(0, 0, 0);
-		g.setFont(Font.getFont(64, 1, 16));
-		// Font 64, 1, 16 is proportional face, bold style, large size; anchor 17 centres the text
-		// on taldevik_w.
-		g.drawString(temp, taldevik_w, taldevik_h, 17);
+		g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD,
+				Font.SIZE_LARGE));
+		// The text is centred on taldevik_w.
+		g.drawString(temp, taldevik_w, taldevik_h, Graphics.HCENTER | Graphics.TOP);
 
 	}
 

@@ -170,52 +170,63 @@ public class MainMenuCanvas extends Canvas implements CommandListener {
 		g.fillRect(0, 0, w, h);
 
 		g.setColor(255, 255, 255);
-		// Anchor 20 is TOP | LEFT so the texture covers from the corner; other drawing uses 17,
-		// centred on x.
-		g.drawImage(batik_tekstur, 0, 0, 20);
-		g.drawImage(taldevik, taldevik_w, taldevik_h, 17);
-		g.drawImage(dakon_logo, spasi_pertengah, spasi_pertinggi * 2, 17);
-		g.setFont(Font.getFont(64, 1, 16));
+		// The texture covers from the corner; other drawing is centred on x.
+		g.drawImage(batik_tekstur, 0, 0, Graphics.TOP | Graphics.LEFT);
+		g.drawImage(taldevik, taldevik_w, taldevik_h,
+				Graphics.HCENTER | Graphics.TOP);
+		g.drawImage(dakon_logo, spasi_pertengah, spasi_pertinggi * 2,
+				Graphics.HCENTER | Graphics.TOP);
+		g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD,
+				Font.SIZE_LARGE));
 
 		// row of the selected entry, redrawn underlined below
 		int baris = 0;
 
 		if (pilihmenu == 0) {
 
-			g.drawImage(pointer, spasi_pertengah, spasi_pertinggi * 10, 17);
+			g.drawImage(pointer, spasi_pertengah, spasi_pertinggi * 10,
+					Graphics.HCENTER | Graphics.TOP);
 			baris = 11;
 
 		}
 
 		if (pilihmenu == 1) {
 
-			g.drawImage(pointer, spasi_pertengah, spasi_pertinggi * 14, 17);
+			g.drawImage(pointer, spasi_pertengah, spasi_pertinggi * 14,
+					Graphics.HCENTER | Graphics.TOP);
 			baris = 15;
 
 		}
 		if (pilihmenu == 2) {
 
-			g.drawImage(pointer, spasi_pertengah, spasi_pertinggi * 18, 17);
+			g.drawImage(pointer, spasi_pertengah, spasi_pertinggi * 18,
+					Graphics.HCENTER | Graphics.TOP);
 			baris = 19;
 
 		}
 
 		if (pilihmenu == 3) {
 
-			g.drawImage(pointer, spasi_pertengah, spasi_pertinggi * 22, 17);
+			g.drawImage(pointer, spasi_pertengah, spasi_pertinggi * 22,
+					Graphics.HCENTER | Graphics.TOP);
 			baris = 23;
 
 		}
 
-		g.drawString(daftarmenu[0], spasi_pertengah, spasi_pertinggi * 11, 17);
-		g.drawString(daftarmenu[1], spasi_pertengah, spasi_pertinggi * 15, 17);
-		g.drawString(daftarmenu[2], spasi_pertengah, spasi_pertinggi * 19, 17);
-		g.drawString(daftarmenu[3], spasi_pertengah, spasi_pertinggi * 23, 17);
+		g.drawString(daftarmenu[0], spasi_pertengah, spasi_pertinggi * 11,
+				Graphics.HCENTER | Graphics.TOP);
+		g.drawString(daftarmenu[1], spasi_pertengah, spasi_pertinggi * 15,
+				Graphics.HCENTER | Graphics.TOP);
+		g.drawString(daftarmenu[2], spasi_pertengah, spasi_pertinggi * 19,
+				Graphics.HCENTER | Graphics.TOP);
+		g.drawString(daftarmenu[3], spasi_pertengah, spasi_pertinggi * 23,
+				Graphics.HCENTER | Graphics.TOP);
 
-		// Style 4 is underlined: the selected entry is drawn again over itself to underline it.
-		g.setFont(Font.getFont(64, 4, 16));
+		// The selected entry is drawn again over itself to underline it.
+		g.setFont(Font.getFont(Font.FACE_PROPORTIONAL,
+				Font.STYLE_UNDERLINED, Font.SIZE_LARGE));
 		g.drawString(daftarmenu[pilihmenu], spasi_pertengah,
-				spasi_pertinggi * baris, 17);
+				spasi_pertinggi * baris, Graphics.HCENTER | Graphics.TOP);
 	}
 
 	public void commandAction(Command c, Displayable s) {

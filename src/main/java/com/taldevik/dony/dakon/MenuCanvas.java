@@ -16,7 +16,7 @@ public class MenuCanvas extends Canvas implements Runnable {
 		g.setColor(122, 122, 122);
 		g.fillRect(100, 30, 40, 40);
 
-		g.drawString("counter=" + count, 0, 80, g.TOP | g.LEFT);
+		g.drawString("counter=" + count, 0, 80, Graphics.TOP | Graphics.LEFT);
 
 	}
 

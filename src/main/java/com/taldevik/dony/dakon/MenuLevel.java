@@ -28,10 +28,13 @@ public class MenuLevel extends Canvas {
 		g.setColor(0, 0, 0);
 		// baris seperti di MainMenuCanvas: 11, 15, 19, 23 satuan dari atas
 		for (int i = 0; i < Dakon.daftarmenu.length; i++) {
-			// level yang dipilih digambar tebal bergaris bawah (style 1 | 4)
-			g.setFont(Font.getFont(64, i == pilihmenu ? 5 : 1, 16));
+			// level yang dipilih digambar tebal bergaris bawah
+			g.setFont(Font.getFont(Font.FACE_PROPORTIONAL,
+					i == pilihmenu ? Font.STYLE_BOLD | Font.STYLE_UNDERLINED
+							: Font.STYLE_BOLD, Font.SIZE_LARGE));
 			g.drawString(Dakon.daftarmenu[i], spasi_pertengah,
-					spasi_pertinggi * (11 + 4 * i), 17);
+					spasi_pertinggi * (11 + 4 * i),
+					Graphics.HCENTER | Graphics.TOP);
 		}
 	}
 

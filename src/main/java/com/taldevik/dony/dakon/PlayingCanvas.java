@@ -176,13 +176,15 @@ public class PlayingCanvas extends Canvas implements Runnable {
 		g.setColor(230, 200, 150);
 		g.fillArc(x - kotak / 2 + 1, y - tinggi / 2, kotak - 2, tinggi, 0, 360);
 		g.setColor(0, 0, 0);
-		g.drawString("" + jumlah, x, y - g.getFont().getHeight() / 2, 17);
+		g.drawString("" + jumlah, x, y - g.getFont().getHeight() / 2,
+				Graphics.HCENTER | Graphics.TOP);
 	}
 
 	protected void paint(Graphics g) {
 		g.setColor(255, 255, 255);
 		g.fillRect(0, 0, w, h);
-		g.setFont(Font.getFont(64, 1, 8));
+		g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD,
+				Font.SIZE_SMALL));
 		int tengah = h / 2;
 
 		g.setColor(120, 60, 20);
@@ -203,10 +205,11 @@ public class PlayingCanvas extends Canvas implements Runnable {
 		g.setColor(0, 0, 0);
 		if (giliran == SELESAI) {
 			g.drawString("Kamu " + papan[LUMBUNG_PLAYER] + " - Musuh "
-					+ papan[LUMBUNG_MUSUH], w / 2, tengah + 2 * kotak + 4, 17);
+					+ papan[LUMBUNG_MUSUH], w / 2, tengah + 2 * kotak + 4,
+					Graphics.HCENTER | Graphics.TOP);
 		}
 		g.drawString(pesan(), w / 2, tengah - 2 * kotak
-				- g.getFont().getHeight() - 4, 17);
+				- g.getFont().getHeight() - 4, Graphics.HCENTER | Graphics.TOP);
 	}
 
 	// Giliran, atau hasil permainan bila sudah selesai: lumbung terbanyak menang.
