@@ -104,10 +104,8 @@ public class CreditDony extends Canvas implements CommandListener {
 				img.getHeight());
 		int[] rescaledRawData = reescalaArray(rawData, img.getWidth(),
 				img.getHeight(), w, h);
-		Image rescaledImage = null;
-		rescaledImage = Image.createRGBImage(rescaledRawData, w, h, true);
 
-		return rescaledImage;
+		return Image.createRGBImage(rescaledRawData, w, h, true);
 	}
 
 	private double ngitung(int takdeprint) {
@@ -149,13 +147,12 @@ public class CreditDony extends Canvas implements CommandListener {
 		g.drawImage(dakon_logo, spasi_pertengah, spasi_pertinggi * 2,
 				Graphics.HCENTER | Graphics.TOP);
 
-		String temp = "Code By : Rafi Hartono";
-
 		g.setColor(0, 0, 0);
 		g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD,
 				Font.SIZE_LARGE));
 		// The text is centred on taldevik_w.
-		g.drawString(temp, taldevik_w, taldevik_h, Graphics.HCENTER | Graphics.TOP);
+		g.drawString("Code By : Rafi Hartono", taldevik_w, taldevik_h,
+				Graphics.HCENTER | Graphics.TOP);
 
 	}
 

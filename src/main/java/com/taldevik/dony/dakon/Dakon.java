@@ -62,10 +62,8 @@ public class Dakon extends MIDlet implements CommandListener {
 				img.getHeight());
 		int[] rescaledRawData = reescalaArray(rawData, img.getWidth(),
 				img.getHeight(), w, h);
-		Image rescaledImage = null;
-		rescaledImage = Image.createRGBImage(rescaledRawData, w, h, true);
 
-		return rescaledImage;
+		return Image.createRGBImage(rescaledRawData, w, h, true);
 	}
 
 	private double ngitung(int takdeprint) {
@@ -121,7 +119,7 @@ public class Dakon extends MIDlet implements CommandListener {
 	private SplashDakon canvasSplash;
 	private PlayingCanvas canvasPlaying;
 
-	private CreditDony canvasCredit;;
+	private CreditDony canvasCredit;
 
 	private boolean midletPaused = false;
 

@@ -131,10 +131,8 @@ public class MainMenuCanvas extends Canvas implements CommandListener {
 				img.getHeight());
 		int[] rescaledRawData = reescalaArray(rawData, img.getWidth(),
 				img.getHeight(), w, h);
-		Image rescaledImage = null;
-		rescaledImage = Image.createRGBImage(rescaledRawData, w, h, true);
 
-		return rescaledImage;
+		return Image.createRGBImage(rescaledRawData, w, h, true);
 	}
 
 	private double ngitung(int takdeprint) {
